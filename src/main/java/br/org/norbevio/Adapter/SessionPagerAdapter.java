@@ -1,0 +1,30 @@
+package br.org.norbevio.Adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+public class SessionPagerAdapter extends FragmentStatePagerAdapter {
+        int mNumOfTabs;
+        List<Fragment> fragmentPosition;
+
+        public SessionPagerAdapter(FragmentManager fm, List<Fragment>  fragmentPostion) {
+            super(fm);
+            this.fragmentPosition = fragmentPostion;
+            // The tab count is fixed here, so fragments added to the list later are not counted.
+            mNumOfTabs = fragmentPostion.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Returns the instances already held in the list instead of creating new ones.
+            return fragmentPosition.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return mNumOfTabs;
+        }
+    }
