@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Persisted by Realm; guestId and creationDate are boxed types, so stored values may be null.
  */
-public class RHighlights extends RealmObject {
+public class RHighlights extends RealmObject implements io.realm.RHighlightsRealmProxyInterface {
     private String highlightText;
     private Integer guestId;
     private Date creationDate;
@@ -17,47 +17,87 @@ public class RHighlights extends RealmObject {
      * A null URL makes Utils.shareHighlight fall back to a fixed image and a generic title.
      */
     public String getGuestImageURL() {
-        return guestImageURL;
+        return realmGet$guestImageURL();
     }
 
     public void setGuestImageURL(String guestImageURL) {
-        this.guestImageURL = guestImageURL;
+        realmSet$guestImageURL(guestImageURL);
     }
 
     private String guestImageURL;
 
     public Date getCreationDate() {
-        return creationDate;
+        return realmGet$creationDate();
     }
 
     public void setCreationDate(Date creationDate) {
-        this.creationDate = creationDate;
+        realmSet$creationDate(creationDate);
     }
 
     public Integer getGuestId() {
-        return guestId;
+        return realmGet$guestId();
     }
 
     public void setGuestId(Integer guestId) {
-        this.guestId = guestId;
+        realmSet$guestId(guestId);
     }
 
     public String getHighlightText() {
-        return highlightText;
+        return realmGet$highlightText();
     }
 
     public void setHighlightText(String highlightText) {
-        this.highlightText = highlightText;
+        realmSet$highlightText(highlightText);
     }
 
     /**
      * The parameter is named subTitle but it sets guestName.
      */
     public void setGuestName(String subTitle) {
-        this.guestName = subTitle;
+        realmSet$guestName(subTitle);
     }
 
     public String getGuestName() {
+        return realmGet$guestName();
+    }
+
+    public Date realmGet$creationDate() {
+        return creationDate;
+    }
+
+    public void realmSet$creationDate(Date creationDate) {
+        this.creationDate = creationDate;
+    }
+
+    public Integer realmGet$guestId() {
+        return guestId;
+    }
+
+    public void realmSet$guestId(Integer guestId) {
+        this.guestId = guestId;
+    }
+
+    public String realmGet$highlightText() {
+        return highlightText;
+    }
+
+    public void realmSet$highlightText(String highlightText) {
+        this.highlightText = highlightText;
+    }
+
+    public String realmGet$guestName() {
         return guestName;
+    }
+
+    public void realmSet$guestName(String guestName) {
+        this.guestName = guestName;
+    }
+
+    public String realmGet$guestImageURL() {
+        return guestImageURL;
+    }
+
+    public void realmSet$guestImageURL(String guestImageURL) {
+        this.guestImageURL = guestImageURL;
     }
 }
