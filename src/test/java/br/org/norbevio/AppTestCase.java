@@ -1,0 +1,99 @@
+package br.org.norbevio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Starts MainActivity as the app's host does, with the content API answered by a MockWebServer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected MockWebServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void setUpHost() throws Exception {
+        // LoadJsonTask's background work runs at once; its result still goes through the looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);
+        server = new MockWebServer();
+        server.start();
+        System.setProperty("conteudo.api.url", server.url("/").toString());
+    }
+
+    @After
+    public void tearDownHost() throws Exception {
+        System.clearProperty("conteudo.api.url");
+        server.shutdown();
+    }
+
+    protected MainActivity startApp() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    protected void clickTab(int tabId) {
+        activity.findViewById(tabId).performClick();
+        idle();
+    }
+
+    protected Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The texts of every TextView under the view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
