@@ -42,7 +42,12 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);
         server = new MockWebServer();
         server.start();
-        System.setProperty("conteudo.api.url", server.url("/").toString());
+        System.setProperty("conteudo.api.url", contentApiUrl());
+    }
+
+    /** Where the app finds the content API: this test's MockWebServer. */
+    protected String contentApiUrl() {
+        return server.url("/").toString();
     }
 
     @After
@@ -84,9 +89,12 @@ public abstract class AppTestCase {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** The texts of every TextView under the view, in layout order. */
+    /** The texts of every shown TextView under the view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
