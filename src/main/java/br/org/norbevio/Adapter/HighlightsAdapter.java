@@ -114,6 +114,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<HighlightsAdapter.My
         // A null guest id leaves nothing to load. INVISIBLE keeps the picture's space, so the row
         // layout does not shift.
         if(mListHighlights.get(position).getGuestId() != null) {
+            holder.mConvidadoPicture.setVisibility(View.VISIBLE);
             Picasso.with(mContext).load(mListHighlights.get(position).getGuestId())
                     .fit()
                     .transform(new ImageTransformation(ImageTransformation.CornerType.CIRCLE))

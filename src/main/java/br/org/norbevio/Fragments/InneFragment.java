@@ -289,7 +289,9 @@ public class InneFragment extends Fragment implements OnDownloadJsonListener {
     @Override
     public void onDownloadJsonListener(List mJsonList) {
         // Each element must be a Pastor. isBanda decides whether it goes to the band list or the
-        // speaker list.
+        // speaker list. The lists outlive the view, so a reload after Back replaces what they held.
+        mBandasList.clear();
+        mPreletoresList.clear();
         for (Pastor pastor: (List<Pastor>)mJsonList) {
             if (pastor.isBanda())
                 mBandasList.add(pastor);
