@@ -5,16 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,9 +36,15 @@ public abstract class AppTestCase {
     protected MockWebServer server;
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
+    private TimeZone zone;
+    private DateTimeZone jodaZone;
+    private Locale locale;
 
     @Before
     public void setUpHost() throws Exception {
+        zone = TimeZone.getDefault();
+        jodaZone = DateTimeZone.getDefault();
+        locale = Locale.getDefault();
         // LoadJsonTask's background work runs at once; its result still goes through the looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Application app = RuntimeEnvironment.getApplication();
@@ -54,6 +64,9 @@ public abstract class AppTestCase {
     public void tearDownHost() throws Exception {
         System.clearProperty("conteudo.api.url");
         server.shutdown();
+        TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(jodaZone);
+        Locale.setDefault(locale);
     }
 
     protected MainActivity startApp() {
@@ -87,6 +100,22 @@ public abstract class AppTestCase {
 
     protected Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The rows a list shows, laid out on a large screen (not the rows still animating out). */
+    protected static List<View> rows(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 4000, 8000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            out.add(rv.findViewHolderForAdapterPosition(i).itemView);
+        }
+        return out;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts of every shown TextView under the view, in layout order. */

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import br.org.norbevio.Fragments.BlogDescriptionFragment;
 import br.org.norbevio.Fragments.FragmentBlog;
@@ -46,15 +45,9 @@ import retrofit2.Response;
 public class ContentApiTest extends AppTestCase {
     private final Map<String, Object[]> answers = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> asked = new ConcurrentHashMap<>();
-    private TimeZone zone;
-    private DateTimeZone jodaZone;
-    private Locale locale;
 
     @Before
     public void setUp() {
-        zone = TimeZone.getDefault();
-        jodaZone = DateTimeZone.getDefault();
-        locale = Locale.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         DateTimeZone.setDefault(DateTimeZone.UTC);
         Locale.setDefault(Locale.US);
@@ -74,9 +67,6 @@ public class ContentApiTest extends AppTestCase {
     @After
     public void tearDown() {
         DateTimeUtils.setCurrentMillisSystem();
-        TimeZone.setDefault(zone);
-        DateTimeZone.setDefault(jodaZone);
-        Locale.setDefault(locale);
     }
 
     @Test
@@ -256,17 +246,6 @@ public class ContentApiTest extends AppTestCase {
                 .findFragmentById(R.id.youtubeLayout)).getView();
     }
 
-    private static List<View> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            out.add(rv.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return out;
-    }
-
     private static List<String> rowTexts(RecyclerView rv, int... ids) {
         List<String> out = new ArrayList<>();
         for (View row : rows(rv)) {
@@ -277,9 +256,5 @@ public class ContentApiTest extends AppTestCase {
             out.add(s.toString());
         }
         return out;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

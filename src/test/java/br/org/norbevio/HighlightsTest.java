@@ -25,14 +25,12 @@ import com.facebook.FacebookActivity;
 
 import io.realm.Realm;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
 import org.joda.time.DateTimeZone;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,25 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 12, 13 and 14: the highlights list (delete, recreate), a new highlight, and sharing one. */
 public class HighlightsTest extends AppTestCase {
     private static final String JOAO_URL = "https://images.example/pr_joao.png";
-    private TimeZone zone;
-    private DateTimeZone jodaZone;
-    private Locale locale;
 
     @Before
     public void setZoneAndLocale() {
-        zone = TimeZone.getDefault();
-        jodaZone = DateTimeZone.getDefault();
-        locale = Locale.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         DateTimeZone.setDefault(DateTimeZone.UTC);
         Locale.setDefault(new Locale("pt", "BR"));
-    }
-
-    @After
-    public void restoreZoneAndLocale() {
-        TimeZone.setDefault(zone);
-        DateTimeZone.setDefault(jodaZone);
-        Locale.setDefault(locale);
     }
 
     @Test
@@ -129,7 +114,7 @@ public class HighlightsTest extends AppTestCase {
         activity.findViewById(R.id.button_convidado).performClick();
         idle();
         assertTrue(shown() instanceof FragmentGuests);
-        layout((RecyclerView) shown().getView()).get(2).performClick(); // bands first, then Pr. João
+        rows((RecyclerView) shown().getView()).get(2).performClick(); // bands first, then Pr. João
         idle();
         assertTrue(shown() == form);
         setText(form, "Fé e obras");
@@ -211,22 +196,7 @@ public class HighlightsTest extends AppTestCase {
     }
 
     private List<View> rows() {
-        return layout((RecyclerView) activity.findViewById(R.id.recycler_view));
-    }
-
-    private List<View> layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        List<View> out = new ArrayList<>(); // the rows shown, not views still animating out
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            out.add(rv.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return out;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return rows((RecyclerView) activity.findViewById(R.id.recycler_view));
     }
 
     private void setText(CreateNewHighlightFragment form, String text) {

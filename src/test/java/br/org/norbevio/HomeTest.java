@@ -26,7 +26,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.joda.time.DateTimeZone;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,37 +33,20 @@ import org.robolectric.shadows.ShadowApplication;
 
 /** Jobs 2 and 3: the home tab's speaker and band lists, and its actions. */
 public class HomeTest extends AppTestCase {
-    private Locale locale;
-    private TimeZone zone;
-    private DateTimeZone jodaZone;
 
     @Before
     public void setZoneAndLocale() {
-        locale = Locale.getDefault();
-        zone = TimeZone.getDefault();
-        jodaZone = DateTimeZone.getDefault();
         Locale.setDefault(new Locale("pt", "BR"));
         // A zone away from UTC, so the calendar event shows whether it really uses UTC midnight.
         TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"));
         DateTimeZone.setDefault(DateTimeZone.forID("America/Sao_Paulo"));
     }
 
-    @After
-    public void restoreZoneAndLocale() {
-        Locale.setDefault(locale);
-        TimeZone.setDefault(zone);
-        DateTimeZone.setDefault(jodaZone);
-    }
-
-    /** The rows of a horizontal list, each as the texts of its row, laid out wide enough for all. */
+    /** The rows of a list, each as the texts of its row. */
     private List<List<String>> rows(int listId) {
-        RecyclerView rv = (RecyclerView) activity.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 8000, 600);
         List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(texts(rv.getChildAt(i)));
+        for (View row : rows((RecyclerView) activity.findViewById(listId))) {
+            out.add(texts(row));
         }
         return out;
     }

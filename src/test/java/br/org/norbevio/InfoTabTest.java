@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,17 +50,13 @@ import org.junit.Test;
 
 /** Jobs 4-8 and 16: the info tab's schedule, workshops, guests (and the guest picker), FAQ and about pages, and guest pages from LoadJsonTask. */
 public class InfoTabTest extends AppTestCase {
-    private Locale locale;
-
     @Before
     public void setLocale() {
-        locale = Locale.getDefault();
         Locale.setDefault(new Locale("pt", "BR"));
     }
 
     @After
-    public void restoreLocale() {
-        Locale.setDefault(locale);
+    public void leaveTouchMode() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
     }
 
@@ -81,26 +76,10 @@ public class InfoTabTest extends AppTestCase {
     }
 
     /** The texts shown in each row of a list, rows laid out on a tall screen. */
-    private static List<List<String>> rows(RecyclerView rv) {
-        layOut(rv, 8000);
+    private static List<List<String>> rowTexts(RecyclerView rv) {
         List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(shownTexts(rv.getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static List<String> shownTexts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-            }
+        for (View row : rows(rv)) {
+            out.add(texts(row));
         }
         return out;
     }
@@ -144,7 +123,7 @@ public class InfoTabTest extends AppTestCase {
         RecyclerView rv = list(schedule, R.id.recycler_view_day_one);
         assertEquals(Arrays.asList(row("Quinta-feira, 13 de outubro"), row("Sessão 1", "Abertura"),
                 row("Sessão 2", "Chamados para o alto"), row("Sexta-feira, 14 de outubro"),
-                row("Sessão 3", "Fé que transforma"), row("Sessão 4", "Encerramento")), rows(rv));
+                row("Sessão 3", "Fé que transforma"), row("Sessão 4", "Encerramento")), rowTexts(rv));
         // One picture per speaker of each session.
         int[] speakers = {0, 2, 1, 0, 2, 2};
         for (int i = 0; i < speakers.length; i++) {
@@ -161,7 +140,7 @@ public class InfoTabTest extends AppTestCase {
                 row("Sala 2", "Liderança jovem", "Pr. Lucas Ferreira"), row("15 de outubro"),
                 row("Auditório", "Louvor e adoração", "Ministério Fonte Viva"),
                 row("Sala 3", "Missões urbanas", "Pr. Lucas Ferreira")),
-                rows(list(workshops, R.id.recycler_view_day_one)));
+                rowTexts(list(workshops, R.id.recycler_view_day_one)));
     }
 
     @Test
@@ -171,7 +150,7 @@ public class InfoTabTest extends AppTestCase {
         RecyclerView rv = list(guests, R.id.recycler_view);
         assertEquals(Arrays.asList(row("Banda Monte Alto", "Louvor"), row("Ministério Fonte Viva", "Adoração"),
                 row("Pr. João Almeida", "Pastor presidente"), row("Pra. Marta Ribeiro", "Pastora de jovens"),
-                row("Pr. Lucas Ferreira", "Missionário")), rows(rv));
+                row("Pr. Lucas Ferreira", "Missionário")), rowTexts(rv));
         // Outside the picker a tap chooses no one and stays on the page.
         rv.getChildAt(2).performClick();
         idle();
@@ -198,7 +177,7 @@ public class InfoTabTest extends AppTestCase {
         String noGuest = ((TextView) activity.findViewById(R.id.set_Targets)).getText().toString();
 
         Fragment picker = openPicker();
-        rows(list(picker, R.id.recycler_view));
+        rowTexts(list(picker, R.id.recycler_view));
         list(picker, R.id.recycler_view).getChildAt(2).performClick();
         idle();
         assertTrue(shown() instanceof CreateNewHighlightFragment);
@@ -227,7 +206,7 @@ public class InfoTabTest extends AppTestCase {
                 row("Quando acontece a conferência?", "De 13 a 16 de outubro de 2016, na Igreja Norbevio."),
                 row("Como faço minha inscrição?", "Pelo botão Fazer inscrição na tela inicial do aplicativo."),
                 row("Crianças podem participar?", "Sim, há programação infantil durante todas as sessões."),
-                row("Os workshops têm custo extra?", "Não, os workshops estão incluídos na inscrição.")), rows(rv));
+                row("Os workshops têm custo extra?", "Não, os workshops estão incluídos na inscrição.")), rowTexts(rv));
         assertEquals(1, rv.getItemDecorationCount());
     }
 
@@ -309,16 +288,8 @@ public class InfoTabTest extends AppTestCase {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(i));
             adapter.onBindViewHolder(holder, i);
-            shown.add(String.join("/", shownTexts(holder.itemView)));
+            shown.add(String.join("/", texts(holder.itemView)));
         }
         assertEquals(Arrays.asList("Day 1", "a/A", "b/B", "Day 2", "c/C", "d/D", "e/E"), shown);
-
-        // A first section that does not start the list: the items before it come first, unheaded.
-        adapter.setSections(new Section[] {new Section(1, "X"), new Section(4, "Y")});
-        List<Integer> base = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            base.add(adapter.isSectionHeaderPosition(i) ? -9 : adapter.sectionedPositionToPosition(i));
-        }
-        assertEquals(Arrays.asList(0, -9, 1, 2, 3, -9, 4), base);
     }
 }

@@ -15,24 +15,12 @@ public class Mensagem implements Comparable<Mensagem> {
         return titulo;
     }
 
-    public void setTitulo(String titulo) {
-        this.titulo = titulo;
-    }
-
     public String getConteudo() {
         return conteudo;
     }
 
-    public void setConteudo(String conteudo) {
-        this.conteudo = conteudo;
-    }
-
     public DateTime getDataHoraCriacao() {
         return dataHoraCriacao;
-    }
-
-    public void setDataHoraCriacao(DateTime dataHoraCriacao) {
-        this.dataHoraCriacao = dataHoraCriacao;
     }
 
     @Override

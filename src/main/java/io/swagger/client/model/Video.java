@@ -20,64 +20,32 @@ public class Video implements Comparable<Video> {
         return nome;
     }
 
-    public void setNome(String nome) {
-        this.nome = nome;
-    }
-
     public String getNomeSpanish() {
         return nomeSpanish;
-    }
-
-    public void setNomeSpanish(String nomeSpanish) {
-        this.nomeSpanish = nomeSpanish;
     }
 
     public String getNomeDoPregador() {
         return nomeDoPregador;
     }
 
-    public void setNomeDoPregador(String nomeDoPregador) {
-        this.nomeDoPregador = nomeDoPregador;
-    }
-
     public String getNomeDoPregadorSpanish() {
         return nomeDoPregadorSpanish;
-    }
-
-    public void setNomeDoPregadorSpanish(String nomeDoPregadorSpanish) {
-        this.nomeDoPregadorSpanish = nomeDoPregadorSpanish;
     }
 
     public String getDescricao() {
         return descricao;
     }
 
-    public void setDescricao(String descricao) {
-        this.descricao = descricao;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getThumbnail() {
         return thumbnail;
     }
 
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
-    }
-
     public DateTime getRecordDate() {
         return recordDate;
-    }
-
-    public void setRecordDate(DateTime recordDate) {
-        this.recordDate = recordDate;
     }
 
     @Override
