@@ -20,17 +20,9 @@ import java.util.List;
  */
 public class FragmentContainerInfo extends Fragment {
 
-    private TabLayout mTabLayout;
-    private ViewPager mViewPager;
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_container, container, false);
-
-        mTabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        mViewPager = (ViewPager) rootView.findViewById(R.id.pager);
-
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new FragmentSchedule());
         fragments.add(new FragmentWorkshops());
@@ -38,16 +30,27 @@ public class FragmentContainerInfo extends Fragment {
         fragments.add(new FragmentFAQ());
         fragments.add(new FragmentAboutConference());
 
-        mViewPager.setAdapter(new SessionPagerAdapter(getChildFragmentManager(), fragments));
+        return inflateTabs(this, inflater, container, fragments, R.string.tab_schedule, R.string.tab_workshops,
+                R.string.tab_guests, R.string.tab_faq, R.string.tab_about);
+    }
 
-        // setupWithViewPager rebuilds the tabs from the pager, so the texts are set after it.
-        mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.getTabAt(0).setText(R.string.tab_schedule);
-        mTabLayout.getTabAt(1).setText(R.string.tab_workshops);
-        mTabLayout.getTabAt(2).setText(R.string.tab_guests);
-        mTabLayout.getTabAt(3).setText(R.string.tab_faq);
-        mTabLayout.getTabAt(4).setText(R.string.tab_about);
+    /**
+     * A TabLayout over a ViewPager that holds the pages on the host's child fragment manager, one
+     * tab per page, titled in order.
+     */
+    static View inflateTabs(Fragment host, LayoutInflater inflater, ViewGroup container, List<Fragment> pages, int... titles) {
+        View rootView = inflater.inflate(R.layout.fragment_container, container, false);
 
+        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+        viewPager.setAdapter(new SessionPagerAdapter(host.getChildFragmentManager(), pages));
+
+        // setupWithViewPager rebuilds the tabs from the pager, which gives no titles, so the texts
+        // are set after it.
+        tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < titles.length; i++) {
+            tabLayout.getTabAt(i).setText(titles[i]);
+        }
         return rootView;
     }
 }
