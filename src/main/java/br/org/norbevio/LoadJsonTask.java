@@ -287,6 +287,7 @@ public class LoadJsonTask extends AsyncTask<Void, Void, List> {
 
             while ((line = reader.readLine()) != null)
                 sb.append(line).append("\n");
+            reader.close();
             json = sb.toString();
         } catch (IOException ex) {
             Log.d(TAG, "error " + ex.getMessage());

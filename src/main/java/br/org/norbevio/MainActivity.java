@@ -184,6 +184,13 @@ public class MainActivity extends AppCompatActivity implements OnSetFragmentList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the timer's thread, so a pending task no longer holds this activity.
+        mTimer.cancel();
+    }
+
+    @Override
     public void onSelectGuest(Pastor guestName) {
 
         this.guestName = guestName;
@@ -232,8 +239,10 @@ public class MainActivity extends AppCompatActivity implements OnSetFragmentList
 
     @Override
     public void onFailure(Call<List<Video>> call, Throwable t) {
-        // A failure only logs. The next fetch waits until the timer sets mUpdateList again.
+        // A failure logs and hands the listener the list it has. The next fetch waits until the
+        // timer sets mUpdateList again.
         Log.e("LALA", "erro:" + t.toString());
+        videoDownloadListener.setVideos(mVideoList);
     }
 
     // Allows a new video download after 30 seconds

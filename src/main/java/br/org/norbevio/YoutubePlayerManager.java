@@ -46,9 +46,12 @@ public class YoutubePlayerManager implements YouTubePlayer.OnInitializedListener
 
     public void changeCurrentVideo(String newUrl) {
         if (newUrl != null) {
-            // mYoutubePlayer is set only in onInitializationSuccess, so this call needs a finished
-            // initialization.
-            mYoutubePlayer.cueVideo(Utils.getVideoId(newUrl));
+            // mYoutubePlayer is set only in onInitializationSuccess. Until then the id is kept, and
+            // that method cues it.
+            mVideoId = Utils.getVideoId(newUrl);
+            if (mYoutubePlayer != null) {
+                mYoutubePlayer.cueVideo(mVideoId);
+            }
         }
     }
 

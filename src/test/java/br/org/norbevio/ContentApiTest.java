@@ -137,6 +137,9 @@ public class ContentApiTest extends AppTestCase {
         activity.onBackPressed();
         idle();
         assertTrue(shown() instanceof FragmentContainerMedia);
+
+        // A video changed before its player is ready is kept for it, not a crash.
+        new YoutubePlayerManager(activity, page).changeCurrentVideo("https://youtu.be/id1");
     }
 
     @Test
@@ -188,6 +191,21 @@ public class ContentApiTest extends AppTestCase {
         waitFor(() -> videos.findViewById(R.id.no_post_view).getVisibility() == View.VISIBLE
                 && blog.findViewById(R.id.no_post_view).getVisibility() == View.VISIBLE);
         assertEquals(0, videoGrid().getAdapter().getItemCount());
+        assertEquals(View.GONE, blog.findViewById(R.id.progressBar1).getVisibility());
+
+        clickTab(R.id.bottom_bar_bible);
+        View messages = shown().getView();
+        waitFor(() -> messages.findViewById(R.id.no_post_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, messages.findViewById(R.id.progressBar1).getVisibility());
+    }
+
+    @Test
+    public void anUnreachableServerStopsTheSpinnersAndShowsTheEmptyViews() throws Exception {
+        server.shutdown();
+        startApp();
+        clickTab(R.id.bottom_bar_highlight);
+        View blog = page(FragmentBlog.class).getView();
+        waitFor(() -> blog.findViewById(R.id.no_post_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, blog.findViewById(R.id.progressBar1).getVisibility());
 
         clickTab(R.id.bottom_bar_bible);

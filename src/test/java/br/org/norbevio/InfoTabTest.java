@@ -183,13 +183,13 @@ public class InfoTabTest extends AppTestCase {
         assertTrue(shown() instanceof CreateNewHighlightFragment);
         assertEquals("Pr. João Almeida", ((TextView) activity.findViewById(R.id.set_Targets)).getText().toString());
 
-        // Back from the picker: the key goes to the picker's focused root.
+        // Back from the picker: the key goes to the picker's focused root. A quick press sends
+        // both events before the screen is gone, and still leaves only the picker.
         picker = openPicker();
         View root = picker.getView();
         settle();
         assertTrue(root.isFocused());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
         assertTrue(shown() instanceof CreateNewHighlightFragment);

@@ -29,10 +29,10 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.MyViewHolder> 
 
     private final List<Post> mListBlog;
     /**
-     * Static, so all BlogAdapter instances share the listener passed to the one built last. It is
-     * held strongly, not through the weak reference made in the constructor.
+     * Each adapter keeps its own listener. It is held strongly, not through the weak reference
+     * made in the constructor.
      */
-    private static OnSetFragmentListener mListener;
+    private OnSetFragmentListener mListener;
     private Context mContext;
 
     public BlogAdapter(List<Post> mListBlogs, OnSetFragmentListener listener, Context mContext) {
@@ -104,7 +104,10 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.MyViewHolder> 
         public void onClick(View v) {
             // getAdapterPosition gives the row's current index, so the post opened is the one
             // bound there now. It opens on top of the current screen and is pushed on the back
-            // stack.
+            // stack. A row being removed or rebound has no position, and the tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             BlogDescriptionFragment fragment = BlogDescriptionFragment.newInstance(mListBlog.get(getAdapterPosition()));
             mListener.setFragmentInFrame(fragment, EnumFragmentOptions.ADD_TO_BACKSTACK);
         }

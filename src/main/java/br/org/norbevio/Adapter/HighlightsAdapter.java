@@ -34,10 +34,9 @@ public class HighlightsAdapter extends RecyclerView.Adapter<HighlightsAdapter.My
     private RealmResults<RHighlights> mListHighlights;
     private Context mContext;
     /**
-     * Static and held strongly, so the listener of the HighlightsAdapter built last is shared by
-     * all instances.
+     * Held strongly, each adapter with its own listener.
      */
-    private static OnSetFragmentListener mListener;
+    private OnSetFragmentListener mListener;
     private final HighlightAdapterInterface mHighlightAdapterInterface;
 
     public HighlightsAdapter(RealmResults<RHighlights> mListHighlights,

@@ -52,6 +52,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.MyView
                 holder.mHour.setText(mListSchedule.get(position).getLocal());
 
                 holder.mPreletor.setText(mListSchedule.get(position).getPreletor());
+                // A session bound to this holder before may have hidden the speaker text.
+                holder.mPreletor.setVisibility(View.VISIBLE);
 
                 // Workshops show no images, so images left by a session previously bound to this
                 // holder are cleared and the strip is hidden.

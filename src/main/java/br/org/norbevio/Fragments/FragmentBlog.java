@@ -95,5 +95,8 @@ public class FragmentBlog extends Fragment implements Callback<List<Post>> {
     @Override
     public void onFailure(Call<List<Post>> call, Throwable t) {
         Log.e("LALA","dey erro");
+        // Nothing arrived, so the list stays empty: the spinner stops and the empty view shows.
+        spinner.setVisibility(View.GONE);
+        noPost.setVisibility(View.VISIBLE);
     }
 }

@@ -67,10 +67,11 @@ public class FragmentGuests extends Fragment implements OnDownloadJsonListener {
 
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // Back clears the selection by passing null and then pops the back stack.
-                    // Returning true consumes the key so the activity does not handle it as well.
-                    // The activity must implement SelectGuest.
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    // Back clears the selection by passing null and then pops the back stack, once
+                    // per press: on key-down. Returning true consumes it, so the activity does not
+                    // track the press and does nothing on key-up. The activity must implement
+                    // SelectGuest.
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         ((SelectGuest) getActivity()).onSelectGuest(null);
                         getFragmentManager().popBackStack();
                         return true;

@@ -93,9 +93,9 @@ public class InneFragment extends Fragment implements OnDownloadJsonListener {
         // Taken once here, because the anonymous click listener below needs a final reference.
         final OnSetFragmentListener listener = onSetFragmentListenerWeakReference.get();
 
-        // Setup runs only on first creation. After a restore with saved state, none of these views
-        // or listeners are bound here.
-        if (savedInstanceState == null) {
+        // Setup runs on every creation, a restore with saved state included, as nothing else binds
+        // these views and listeners.
+        {
             // Views are found through the activity. The layout from onCreateView is already
             // attached by onActivityCreated.
             Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);

@@ -113,7 +113,9 @@ public class NotificationsFragment extends Fragment implements Callback<List<Men
 
     @Override
     public void onFailure(Call<List<Mensagem>> call, Throwable t) {
-
+        // As with an empty reply, the spinner stops and the no-post view shows.
+        spinner.setVisibility(View.GONE);
+        noPost.setVisibility(View.VISIBLE);
     }
 
 
