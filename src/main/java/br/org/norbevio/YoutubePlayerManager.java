@@ -31,11 +31,11 @@ public class YoutubePlayerManager implements YouTubePlayer.OnInitializedListener
         activity.registerOnYoutubeBackPressedListener(this);
     }
 
-    public void setYoutubePlayerFragment(int container, String videoId) {
-        // A null id leaves the container unchanged.
-        if (videoId != null) {
+    public void setYoutubePlayerFragment(int container, String videoUrl) {
+        // A null URL leaves the container unchanged.
+        if (videoUrl != null) {
             // The id is kept so it can be cued once initialization finishes.
-            mVideoId = Utils.getVideoId(videoId);
+            mVideoId = Utils.getVideoId(videoUrl);
             YouTubePlayerSupportFragment mYouTubePlayerSupportFragment = YouTubePlayerSupportFragment.newInstance();
             mYouTubePlayerSupportFragment.initialize(mActivity.getResources().getString(R.string.api_key), this);
             FragmentTransaction mFragmentTransaction = mFragment.getChildFragmentManager().beginTransaction();

@@ -63,7 +63,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<HighlightsAdapter.My
 
         holder.mDateText.setText(dateTimeString);
 
-        holder.mHiglightText.setText(mListHighlights.get(position).getHighlightText());
+        holder.mHighlightText.setText(mListHighlights.get(position).getHighlightText());
 
         holder.mDeleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<HighlightsAdapter.My
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         private TextView mDateText;
-        private TextView mHiglightText;
+        private TextView mHighlightText;
         private ImageView mConvidadoPicture;
         private LinearLayout mDeleteButton,mShareButton;
 
@@ -147,7 +147,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<HighlightsAdapter.My
             super(itemView);
 
             mDateText = (TextView)itemView.findViewById(R.id.dateText);
-            mHiglightText = (TextView) itemView.findViewById(R.id.highlight_text);
+            mHighlightText = (TextView) itemView.findViewById(R.id.highlight_text);
             mShareButton = (LinearLayout) itemView.findViewById(R.id.share);
             mDeleteButton = (LinearLayout) itemView.findViewById(R.id.remove);
             mConvidadoPicture = (ImageView) itemView.findViewById(R.id.convidado_picture);

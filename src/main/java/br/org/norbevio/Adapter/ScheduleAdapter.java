@@ -93,15 +93,15 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.MyView
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     imParams.setMargins(0,0,5,0);
 
-                    ImageView tv1 = new ImageView(mContext);
+                    ImageView speakerImage = new ImageView(mContext);
                     // A new ImageView is built for every speaker on every bind, and Picasso loads
                     // the drawable into it.
-                    Picasso.with(mContext).load(p.getDrawableId()).into(tv1);
-                    tv1.setAdjustViewBounds(true);
+                    Picasso.with(mContext).load(p.getDrawableId()).into(speakerImage);
+                    speakerImage.setAdjustViewBounds(true);
 
-                    holder.mImageLayout.addView(tv1, imParams);
+                    holder.mImageLayout.addView(speakerImage, imParams);
 
-                    tv1.setVisibility(View.VISIBLE);
+                    speakerImage.setVisibility(View.VISIBLE);
                 }
 
             }

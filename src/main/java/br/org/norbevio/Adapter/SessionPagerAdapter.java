@@ -8,19 +8,19 @@ import java.util.List;
 
 public class SessionPagerAdapter extends FragmentStatePagerAdapter {
         int mNumOfTabs;
-        List<Fragment> fragmentPosition;
+        List<Fragment> fragments;
 
-        public SessionPagerAdapter(FragmentManager fm, List<Fragment>  fragmentPostion) {
+        public SessionPagerAdapter(FragmentManager fm, List<Fragment>  fragments) {
             super(fm);
-            this.fragmentPosition = fragmentPostion;
+            this.fragments = fragments;
             // The tab count is fixed here, so fragments added to the list later are not counted.
-            mNumOfTabs = fragmentPostion.size();
+            mNumOfTabs = fragments.size();
         }
 
         @Override
         public Fragment getItem(int position) {
             // Returns the instances already held in the list instead of creating new ones.
-            return fragmentPosition.get(position);
+            return fragments.get(position);
         }
 
         @Override

@@ -21,24 +21,24 @@ public class AboutChurchFragment extends Fragment {
     private TextView mAboutChurchText;
     private TextView mChurchName;
     private Toolbar mToolbar;
-    private String mVideoId;
+    private String mVideoUrl;
 
     private YoutubePlayerManager mYoutubePlayerManager;
 
     private static final String CHURCH_NAME = "churchName";
     private static final String ABOUT_CHURCH_TEXT = "aboutChurchText";
-    private static final String VIDEO_ID = "videoId";
+    private static final String VIDEO_URL = "videoId";
 
     /**
      * Create the fragment through this factory. The values are kept in the arguments Bundle, so a
      * fragment the system recreates still has them.
      */
-    public static AboutChurchFragment newInstance(String videoId,String churchName, String aboutChurchText){
+    public static AboutChurchFragment newInstance(String videoUrl,String churchName, String aboutChurchText){
         AboutChurchFragment aboutChurchFragment = new AboutChurchFragment();
 
         Bundle args = new Bundle();
 
-        args.putString(VIDEO_ID,videoId);
+        args.putString(VIDEO_URL,videoUrl);
         args.putString(CHURCH_NAME,churchName);
         args.putString(ABOUT_CHURCH_TEXT,aboutChurchText);
 
@@ -66,7 +66,7 @@ public class AboutChurchFragment extends Fragment {
         mAboutChurchText = (TextView)mView.findViewById(R.id.aboutChurchText);
         mAboutChurchText.setText(args.getString(ABOUT_CHURCH_TEXT));
 
-        mVideoId = args.getString(VIDEO_ID);
+        mVideoUrl = args.getString(VIDEO_URL);
 
         mToolbar = (Toolbar) mView.findViewById(R.id.toolbar);
         // An empty title keeps the toolbar free of text.
@@ -75,7 +75,7 @@ public class AboutChurchFragment extends Fragment {
 
         // The cast requires the host activity to be MainActivity.
         mYoutubePlayerManager = new YoutubePlayerManager((MainActivity) getActivity(),this);
-        mYoutubePlayerManager.setYoutubePlayerFragment(R.id.youtubeLayout,mVideoId);
+        mYoutubePlayerManager.setYoutubePlayerFragment(R.id.youtubeLayout,mVideoUrl);
 
         return mView;
     }

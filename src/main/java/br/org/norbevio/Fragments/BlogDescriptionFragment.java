@@ -94,10 +94,8 @@ public class BlogDescriptionFragment extends Fragment{
         mPastorName = (TextView) rootView.findViewById(R.id.blog_pastor);
         mPastorName.setText(args.getString("pastor"));
 
-        // This field now points at the quote view. The blog_content text set above is not changed
-        // again.
-        mDescription = (TextView) rootView.findViewById(R.id.pastor_quote);
-        mDescription.setText(args.getString("description"));
+        mQuote = (TextView) rootView.findViewById(R.id.pastor_quote);
+        mQuote.setText(args.getString("description"));
 
         mPastorImage = (ImageView) rootView.findViewById(R.id.pastor_picture);
         mPostThumb = (ImageView) rootView.findViewById(R.id.layout_picture);

@@ -17,10 +17,7 @@ import com.squareup.picasso.Picasso;
 
 public class FragmentAboutConference extends Fragment {
     private ImageView mGuestPicture;
-    /**
-     * Holds a full watch URL, not a bare id, and is passed to the manager as is.
-     */
-    private String mVideoId = "https://www.youtube.com/watch?v=SV2L8V-iTas";
+    private String mVideoUrl = "https://www.youtube.com/watch?v=SV2L8V-iTas";
     private YoutubePlayerManager mYoutubePlayerManager;
 
     @Override
@@ -45,7 +42,7 @@ public class FragmentAboutConference extends Fragment {
 
         // The cast requires the host activity to be MainActivity.
         mYoutubePlayerManager = new YoutubePlayerManager((MainActivity) getActivity(),this);
-        mYoutubePlayerManager.setYoutubePlayerFragment(R.id.youtubeLayout,mVideoId);
+        mYoutubePlayerManager.setYoutubePlayerFragment(R.id.youtubeLayout,mVideoUrl);
 
         return rootView;
     }

@@ -55,7 +55,7 @@ public class FragmentBlog extends Fragment implements Callback<List<Post>> {
 
         // Must run before the adapter is built, because it creates the list the adapter holds.
         // onResponse fills that same list.
-        mockDownload();
+        downloadPosts();
 
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         mLayoutManager = new LinearLayoutManager(getActivity());
@@ -66,7 +66,7 @@ public class FragmentBlog extends Fragment implements Callback<List<Post>> {
         return rootView;
     }
 
-    private void mockDownload(){
+    private void downloadPosts(){
         // The call is asynchronous. Retrofit delivers the callback on the main thread, after this
         // method has created mListBlog.
         api.getPosts(new Long(1)).enqueue(this);

@@ -67,9 +67,9 @@ public class FragmentHighlights extends Fragment implements HighlightsAdapter.Hi
 		//instanciando o realm
 		realm = Utils.getRealmInstance(getContext());
 		//busca os highlights
-		mockDownload();
+		loadHighlights();
 
-		// mList is filled by mockDownload above, so that call must come before this size check.
+		// mList is filled by loadHighlights above, so that call must come before this size check.
 		// When the list is empty, the view keeps the visibility set in the layout.
 		noInsightView = rootView.findViewById(R.id.no_insight_view);
 		if (mList.size() > 0) {
@@ -109,7 +109,7 @@ public class FragmentHighlights extends Fragment implements HighlightsAdapter.Hi
 	 * Reads every stored highlight, sorted by creationDate in descending order. Nothing is fetched
 	 * from the network.
 	 */
-	private void mockDownload() {
+	private void loadHighlights() {
 		RealmResults<RHighlights> results = realm.where(RHighlights.class)
 				.findAll().sort("creationDate", Sort.DESCENDING);
 		mList = results;

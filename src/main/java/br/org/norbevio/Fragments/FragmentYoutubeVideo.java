@@ -45,7 +45,7 @@ public class FragmentYoutubeVideo extends Fragment implements OnYoutubeMessageLi
     private YoutubePlayerManager mYoutubePlayerManager;
     private TextView mRecentLabel;
     private int mVideoIndex;
-    private String mVideoId;
+    private String mVideoUrl;
 
     /**
      * Packs the video into arguments for onCreateView. The date is stored as epoch millis, so
@@ -108,10 +108,10 @@ public class FragmentYoutubeVideo extends Fragment implements OnYoutubeMessageLi
             mVideoIndex = bundle.getInt("index");
 
             /*Initialize Youtube Fragment*/
-            mVideoId = bundle.getString("videoUrl");
+            mVideoUrl = bundle.getString("videoUrl");
             // The hosting activity must be a MainActivity.
             mYoutubePlayerManager = new YoutubePlayerManager((MainActivity) getActivity(), this);
-            mYoutubePlayerManager.setYoutubePlayerFragment(R.id.youtubeLayout, mVideoId);
+            mYoutubePlayerManager.setYoutubePlayerFragment(R.id.youtubeLayout, mVideoUrl);
 
             // The adapter shares this list, so setVideos fills it in place and then only needs to
             // notify.

@@ -203,13 +203,13 @@ public class InneFragment extends Fragment implements OnDownloadJsonListener {
                     LocalDateTime beginTimeJoda = LocalDateTime.parse(startDate);
                     LocalDateTime endTimeJoda = LocalDateTime.parse(endDate);
 
-                    DateTime beginDateTAmeJoda = beginTimeJoda.toDateTime(DateTimeZone.UTC);
+                    DateTime beginDateTimeJoda = beginTimeJoda.toDateTime(DateTimeZone.UTC);
                     DateTime endDateTimeJoda = endTimeJoda.toDateTime(DateTimeZone.UTC);
 
                     Intent intent = new Intent(Intent.ACTION_EDIT);
                     intent.setType("vnd.android.cursor.item/event");
                     intent.putExtra(Events.TITLE, "Conferência Altitude 2016");
-                    intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginDateTAmeJoda.getMillis());
+                    intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginDateTimeJoda.getMillis());
                     intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endDateTimeJoda.getMillis());
                     intent.putExtra(Events.ALL_DAY, true);
                     intent.putExtra(Events.DESCRIPTION, getResources().getString(R.string.aboutText));

@@ -3,10 +3,10 @@ package br.org.norbevio.Listener;
 public interface OnYoutubeMessageListener {
     void changeVideoUrl(String newUrl);
     /**
-     * publishedDate is a boxed Long, so implementations may receive null.
+     * date is a boxed Long, so implementations may receive null.
      */
-    void setVideoInformation(  String canal,
-                               String channelTitle,
-                               String title,
-                               Long publishedDate);
+    void setVideoInformation(  String title,
+                               String pastor,
+                               String description,
+                               Long date);
 }

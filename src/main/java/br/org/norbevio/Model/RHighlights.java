@@ -50,11 +50,8 @@ public class RHighlights extends RealmObject implements io.realm.RHighlightsReal
         realmSet$highlightText(highlightText);
     }
 
-    /**
-     * The parameter is named subTitle but it sets guestName.
-     */
-    public void setGuestName(String subTitle) {
-        realmSet$guestName(subTitle);
+    public void setGuestName(String guestName) {
+        realmSet$guestName(guestName);
     }
 
     public String getGuestName() {

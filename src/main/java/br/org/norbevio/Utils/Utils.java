@@ -60,36 +60,36 @@ public class Utils {
     public static String getTimeAgoString(DateTime date) {
         DateTime now = new DateTime();
         Period p = new Period(date, now);
-        PeriodFormatterBuilder temp;
+        PeriodFormatterBuilder formatterBuilder;
         if (p.getYears() > 0) {
-            temp = new PeriodFormatterBuilder().appendYears().appendSuffix(" ano atrás", " anos atrás");
+            formatterBuilder = new PeriodFormatterBuilder().appendYears().appendSuffix(" ano atrás", " anos atrás");
         } else if (p.getYears() == 0 && p.getMonths() > 0) {
-            temp = new PeriodFormatterBuilder().appendMonths().appendSuffix(" mês atrás", " meses atrás");
+            formatterBuilder = new PeriodFormatterBuilder().appendMonths().appendSuffix(" mês atrás", " meses atrás");
         } else if (p.getMonths() == 0 && p.getWeeks() > 0) {
-            temp = new PeriodFormatterBuilder().appendWeeks().appendSuffix(" semana atrás", " semanas atrás");
+            formatterBuilder = new PeriodFormatterBuilder().appendWeeks().appendSuffix(" semana atrás", " semanas atrás");
         } else if (p.getWeeks() == 0 && p.getDays() > 0) {
-            temp = new PeriodFormatterBuilder().appendDays().appendSuffix(" dia atrás", " dias atrás");
+            formatterBuilder = new PeriodFormatterBuilder().appendDays().appendSuffix(" dia atrás", " dias atrás");
         } else if (p.getDays() == 0 && p.getHours() > 0) {
-            temp = new PeriodFormatterBuilder().appendHours().appendSuffix(" hora atrás", " horas atrás");
+            formatterBuilder = new PeriodFormatterBuilder().appendHours().appendSuffix(" hora atrás", " horas atrás");
         } else if (p.getHours() == 0 && p.getMinutes() > 0) {
-            temp = new PeriodFormatterBuilder().appendMinutes().appendSuffix(" minuto atrás", " minutos atrás");
+            formatterBuilder = new PeriodFormatterBuilder().appendMinutes().appendSuffix(" minuto atrás", " minutos atrás");
         } else if (p.getMinutes() == 0 && p.getSeconds() > 0) {
-            temp = new PeriodFormatterBuilder().appendSeconds().appendSuffix(" segundo atrás", " segundos atrás");
+            formatterBuilder = new PeriodFormatterBuilder().appendSeconds().appendSuffix(" segundo atrás", " segundos atrás");
         } else {
             return "agora";
         }
 
         // printZeroNever plus a single appended field prints just that unit: 2 hours 15 minutes
         // gives "2 horas atrás".
-        PeriodFormatter periodFormatter = temp.printZeroNever().toFormatter();
+        PeriodFormatter periodFormatter = formatterBuilder.printZeroNever().toFormatter();
         String periodStr = periodFormatter.print(p);
         return periodStr;
     }
 
-    public static String getExtenseHumanReadableDateString(Date date_) {
+    public static String getExtenseHumanReadableDateString(Date date) {
         // Day, full month name in the device locale, and year, upper-cased.
         DateTimeFormatter fmt = DateTimeFormat.forPattern("d MMMMM y").withLocale(Locale.getDefault());
-        DateTime dateT = new DateTime(date_);
+        DateTime dateT = new DateTime(date);
         return (fmt.print(dateT)).toUpperCase();
     }
 
