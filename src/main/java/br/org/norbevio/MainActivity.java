@@ -104,8 +104,7 @@ public class MainActivity extends AppCompatActivity implements OnSetFragmentList
     private String getColorFromR() {
         // toHexString of an opaque ARGB color gives eight digits, for example 0xFF3F51B5 gives
         // "#ff3f51b5".
-        String colorHex = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.colorPrimary));
-        return colorHex;
+        return "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.colorPrimary));
     }
 
     private void chooseFragmentByTab(@IdRes int menuItemId) {
@@ -208,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements OnSetFragmentList
         // The network is hit at most once per 30 s. Within that window the cached list is
         // returned, and it may still be empty while the first request is in flight.
         if (mUpdateList) {
-            api.getVideos(Long.valueOf(1)).enqueue(this);
+            api.getVideos(1L).enqueue(this);
             mUpdateList = false;
             downloadTimer();
         } else {

@@ -74,8 +74,7 @@ public class VideoYoutubeAdapter extends RecyclerView.Adapter<VideoYoutubeAdapte
     @Override
     public VideoYoutubeAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.youtube_video_list,parent,false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class CreateNewHighlightFragment extends Fragment {
         mToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         mToolbar.setTitleTextColor(Color.WHITE);
 
-        ((AppCompatActivity) getActivity()).setSupportActionBar((Toolbar) rootView.findViewById(R.id.toolbar));
+        ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
         setHasOptionsMenu(true);
         mToolbar.setTitle(null);
 

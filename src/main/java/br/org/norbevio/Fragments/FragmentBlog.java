@@ -69,7 +69,7 @@ public class FragmentBlog extends Fragment implements Callback<List<Post>> {
     private void downloadPosts(){
         // The call is asynchronous. Retrofit delivers the callback on the main thread, after this
         // method has created mListBlog.
-        api.getPosts(new Long(1)).enqueue(this);
+        api.getPosts(1L).enqueue(this);
 
         mListBlog = new ArrayList<>();
     }

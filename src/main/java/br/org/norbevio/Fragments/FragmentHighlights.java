@@ -110,8 +110,7 @@ public class FragmentHighlights extends Fragment implements HighlightsAdapter.Hi
 	 * from the network.
 	 */
 	private void loadHighlights() {
-		RealmResults<RHighlights> results = realm.where(RHighlights.class)
+		mList = realm.where(RHighlights.class)
 				.findAll().sort("creationDate", Sort.DESCENDING);
-		mList = results;
 	}
 }

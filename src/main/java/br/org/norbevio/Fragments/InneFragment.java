@@ -116,7 +116,7 @@ public class InneFragment extends Fragment implements OnDownloadJsonListener {
 
 
                 /*Buttons*/
-            mKnowMoreButton = (Button) (Button) getActivity().findViewById(R.id.knowMore);
+            mKnowMoreButton = (Button) getActivity().findViewById(R.id.knowMore);
 
 
                 /*Pastor Adapter*/
@@ -263,8 +263,8 @@ public class InneFragment extends Fragment implements OnDownloadJsonListener {
     private void setRecyclerViewInLayout(RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         // The horizontal lists sit inside a NestedScrollView, so their nested scrolling is off.
         recyclerView.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -272,8 +272,7 @@ public class InneFragment extends Fragment implements OnDownloadJsonListener {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_inne, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_inne, container, false);
     }
 
     private void mockDownload(){

@@ -79,7 +79,7 @@ public class NotificationsFragment extends Fragment implements Callback<List<Men
 
             // This call is asynchronous. The reply arrives in onResponse or onFailure on this
             // fragment.
-            api.getMessages((long)1).enqueue(this);
+            api.getMessages(1L).enqueue(this);
 
         }
         return  view;

@@ -82,15 +82,14 @@ public class Utils {
         // printZeroNever plus a single appended field prints just that unit: 2 hours 15 minutes
         // gives "2 horas atrás".
         PeriodFormatter periodFormatter = formatterBuilder.printZeroNever().toFormatter();
-        String periodStr = periodFormatter.print(p);
-        return periodStr;
+        return periodFormatter.print(p);
     }
 
     public static String getExtenseHumanReadableDateString(Date date) {
         // Day, full month name in the device locale, and year, upper-cased.
         DateTimeFormatter fmt = DateTimeFormat.forPattern("d MMMMM y").withLocale(Locale.getDefault());
         DateTime dateT = new DateTime(date);
-        return (fmt.print(dateT)).toUpperCase();
+        return fmt.print(dateT).toUpperCase();
     }
 
     public static String getNormalDate(Long date) {
@@ -99,7 +98,7 @@ public class Utils {
         // date.
         DateTime dateT = new DateTime(date);
 
-        return (fmt.print(dateT));
+        return fmt.print(dateT);
     }
 
     /**
@@ -170,8 +169,7 @@ public class Utils {
                     .setContentTitle(context.getString(R.string.durante_a_conferencia));
         }
 
-        ShareLinkContent contentBuilded = content.build();
-        ShareDialog.show(context,contentBuilded);
+        ShareDialog.show(context,content.build());
     }
 
     /**
