@@ -1,5 +1,6 @@
 package br.org.norbevio.Fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -88,7 +89,7 @@ public class FragmentYoutubeVideo extends Fragment implements OnYoutubeMessageLi
         if(bundle != null){
             mToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
             mToolbar.setTitle(null);
-            mToolbar.setTitleTextColor(0xFFFFFFFF);
+            mToolbar.setTitleTextColor(Color.WHITE);
 
 
             mNestedScrollView = (NestedScrollView) rootView.findViewById(R.id.scroll_description);

@@ -2,6 +2,7 @@ package br.org.norbevio.Fragments;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
@@ -106,8 +107,8 @@ public class InneFragment extends Fragment implements OnDownloadJsonListener {
             collapsingToolbar.setTitle("ALTITUD'16");
             // A fully transparent expanded title means the text is visible only once the toolbar
             // collapses.
-            collapsingToolbar.setExpandedTitleColor(0);
-            collapsingToolbar.setCollapsedTitleTextColor(0xFFFFFFFF);
+            collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT);
+            collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
             collapsingToolbar.setCollapsedTitleGravity(4);
 
                 /*RecyclerViews*/
