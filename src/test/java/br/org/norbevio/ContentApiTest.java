@@ -41,7 +41,7 @@ import org.junit.Test;
 
 import retrofit2.Response;
 
-/** Jobs 9, 10, 11 and 15: videos, video page, blog and messages from the content API. */
+/** Videos, video page, blog and messages from the content API. */
 public class ContentApiTest extends AppTestCase {
     private final Map<String, Object[]> answers = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> asked = new ConcurrentHashMap<>();

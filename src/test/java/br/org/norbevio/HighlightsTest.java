@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12, 13 and 14: the highlights list (delete, recreate), a new highlight, and sharing one. */
+/** The highlights list (delete, recreate), a new highlight, and sharing one. */
 public class HighlightsTest extends AppTestCase {
     private static final String JOAO_URL = "https://images.example/pr_joao.png";
 

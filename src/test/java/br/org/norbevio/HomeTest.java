@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Jobs 2 and 3: the home tab's speaker and band lists, and its actions. */
+/** The home tab's speaker and band lists, and its actions. */
 public class HomeTest extends AppTestCase {
 
     @Before

@@ -48,7 +48,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 4-8 and 16: the info tab's schedule, workshops, guests (and the guest picker), FAQ and about pages, and guest pages from LoadJsonTask. */
+/** The info tab's schedule, workshops, guests (and the guest picker), FAQ and about pages, and guest pages from LoadJsonTask. */
 public class InfoTabTest extends AppTestCase {
     @Before
     public void setLocale() {

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 1, and the app's start: MainActivity opens on the home tab, and each of the five tabs shows
+ * The app's start: MainActivity opens on the home tab, and each of the five tabs shows
  * its screen, whose texts are printed. The content API is the one that conteudo.api.url names
  * (default http://localhost:8080/, where the README starts the server stand-in).
  */
